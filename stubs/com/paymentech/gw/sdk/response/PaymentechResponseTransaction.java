@@ -1,0 +1,6 @@
+// Stand-in for the Paymentech SDK, which no registry serves: the ResponseTransaction of a Paymentech reply.
+package com.paymentech.gw.sdk.response;
+
+public class PaymentechResponseTransaction extends ResponseTransaction
+{
+}

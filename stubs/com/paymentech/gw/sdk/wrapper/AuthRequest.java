@@ -1,0 +1,13 @@
+// Stand-in for the Paymentech SDK, which no registry serves: an authorization request.
+package com.paymentech.gw.sdk.wrapper;
+
+import com.paymentech.gw.sdk.request.*;
+
+public class AuthRequest extends Request
+{
+  /** The procedures pass null for unused; the stand-in reads nothing from it. */
+  public AuthRequest(Merchant merchant, Terminal terminal, BIN bin, Order order,
+    PaymentInfo paymentInfo, AVS avs, Object unused, String comments) {
+    super("AUTH", merchant, terminal, bin, order, paymentInfo, avs, null, comments);
+  }
+}
