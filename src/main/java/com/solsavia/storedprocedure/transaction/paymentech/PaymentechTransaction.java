@@ -143,9 +143,8 @@ public abstract class PaymentechTransaction extends StoredProcedure
   }
 
   /**
-   * Pads with zeros up to 8 characters in front, then pads behind. Each failed loop test still
-   * increments tmpLen, so the trailing loop starts one past the real length. For example, "123"
-   * gets five leading zeros, leaving tmpLen at 9, then seven trailing zeros. Input of 15 or more
+   * Pads with zeros up to 8 characters in front, then behind up to 16. For example, "123" gets
+   * five leading zeros, leaving tmpLen at 8, then eight trailing zeros. Input of 16 or more
    * characters is returned unchanged.
    */
   protected String getFormattedOrderNumber(String orderNumber) {
@@ -153,7 +152,7 @@ public abstract class PaymentechTransaction extends StoredProcedure
     int tmpLen = orderNumber.length();
     
     // The same counter is used for the leading and the trailing padding
-    while (tmpLen++ < 8) {
+    for (; tmpLen < 8; tmpLen++) {
       formattedOrderNumber.append("0");
     }
     
