@@ -15,6 +15,7 @@ import com.paymentech.gw.tp.TransactionProcessorPoolSingleton;
 import com.paymentech.gw.tp.lh.TransactionTimedOut;
 
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.sql.SQLException;
 import java.util.Vector;
 
@@ -120,9 +121,9 @@ public abstract class PaymentechTransaction extends StoredProcedure
   }
   
   /**
-   * Keeps only digits, spaces, '.', ',' and '-', then returns whole cents. The int cast drops any
-   * fraction of a cent. For example, "$12.35" becomes "12.35" and then "1235". A null input, or
-   * one left with no number, throws.
+   * Keeps only digits, spaces, '.', ',' and '-', then returns whole cents, converted exactly as a
+   * decimal. intValue drops any fraction of a cent. For example, "$12.35" becomes "12.35" and then
+   * "1235". A null input, or one left with no number, throws.
    */
   protected String getFormattedAmount(String tmpAmount) {
     int tmpLen = tmpAmount.length();
@@ -136,8 +137,8 @@ public abstract class PaymentechTransaction extends StoredProcedure
       }
     }
     
-    Float floatAmount = new Float(amount.toString());
-    int intAmount = (int) (floatAmount.floatValue() * 100);
+    BigDecimal decimalAmount = new BigDecimal(amount.toString().trim());
+    int intAmount = decimalAmount.movePointRight(2).intValue();
 
     return new Integer(intAmount).toString();
   }
