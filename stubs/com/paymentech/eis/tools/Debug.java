@@ -1,4 +1,5 @@
-// Stand-in for the Paymentech SDK, which no registry serves: its debugging helpers.
+// Stand-in for the Paymentech SDK, which no registry serves.
+// Its debugging helpers.
 package com.paymentech.eis.tools;
 
 public class Debug

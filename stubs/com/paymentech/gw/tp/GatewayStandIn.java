@@ -45,7 +45,8 @@ public class GatewayStandIn implements ITransactionProcessor
     }
     // The reference depends on merchant, order number and amount alone, so a capture finds the
     // approval of the same order across runs.
-    String reference = String.format("%08X", (merchant + "|" + orderNumber + "|" + amount).hashCode());
+    String reference =
+      String.format("%08X", (merchant + "|" + orderNumber + "|" + amount).hashCode());
     if (request.type.equals("CAPTURE") && !reference.equals(request.refCode)) {
       return failed("DECLINED", "203", "No approved authorization has this refCode");
     }

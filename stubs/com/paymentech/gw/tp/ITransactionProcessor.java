@@ -1,4 +1,5 @@
-// Stand-in for the Paymentech SDK, which no registry serves: sends one request to the gateway.
+// Stand-in for the Paymentech SDK, which no registry serves.
+// Sends one request to the gateway.
 package com.paymentech.gw.tp;
 
 import com.paymentech.gw.sdk.request.Request;

@@ -1,4 +1,5 @@
-// Stand-in for the Paymentech SDK, which no registry serves: hands out transaction processors.
+// Stand-in for the Paymentech SDK, which no registry serves.
+// Hands out transaction processors.
 package com.paymentech.gw.tp;
 
 import com.paymentech.eis.tools.resource.ResourceNotAvailable;

@@ -1,5 +1,5 @@
-// Stand-in for the Paymentech SDK, which no registry serves: the one pool, holding one in-process
-// GatewayStandIn, which it hands out to one caller at a time.
+// Stand-in for the Paymentech SDK, which no registry serves.
+// The one pool, holding one in-process GatewayStandIn, which it hands out to one caller at a time.
 package com.paymentech.gw.tp;
 
 import com.paymentech.eis.tools.resource.ResourceNotAvailable;

@@ -1,4 +1,5 @@
-// Stand-in for the Paymentech SDK, which no registry serves: the card holder's address, for address verification.
+// Stand-in for the Paymentech SDK, which no registry serves.
+// The card holder's address, for address verification.
 package com.paymentech.gw.sdk.request;
 
 public class AVS

@@ -1,4 +1,5 @@
-// Stand-in for the Paymentech SDK, which no registry serves: the bank id of the merchant's account.
+// Stand-in for the Paymentech SDK, which no registry serves.
+// The bank id of the merchant's account.
 package com.paymentech.gw.sdk.request;
 
 public class BIN

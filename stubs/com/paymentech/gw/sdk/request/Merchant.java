@@ -1,4 +1,5 @@
-// Stand-in for the Paymentech SDK, which no registry serves: the merchant a request is sent for.
+// Stand-in for the Paymentech SDK, which no registry serves.
+// The merchant a request is sent for.
 package com.paymentech.gw.sdk.request;
 
 public class Merchant

@@ -1,4 +1,5 @@
-// Stand-in for the Paymentech SDK, which no registry serves: the order number and its amount in cents.
+// Stand-in for the Paymentech SDK, which no registry serves.
+// The order number and its amount in cents.
 package com.paymentech.gw.sdk.request;
 
 public class Order

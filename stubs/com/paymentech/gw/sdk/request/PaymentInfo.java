@@ -1,4 +1,5 @@
-// Stand-in for the Paymentech SDK, which no registry serves: the card number and its expiry date (MMYY).
+// Stand-in for the Paymentech SDK, which no registry serves.
+// The card number and its expiry date (MMYY).
 package com.paymentech.gw.sdk.request;
 
 public class PaymentInfo

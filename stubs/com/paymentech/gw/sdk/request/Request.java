@@ -1,5 +1,6 @@
-// Stand-in for the Paymentech SDK, which no registry serves: one request to the gateway, its
-// transaction type and fields. Each wrapper in gw.sdk.wrapper is the Request of its type.
+// Stand-in for the Paymentech SDK, which no registry serves.
+// One request to the gateway, its transaction type and fields. Each wrapper in gw.sdk.wrapper is
+// the Request of its type.
 package com.paymentech.gw.sdk.request;
 
 public class Request

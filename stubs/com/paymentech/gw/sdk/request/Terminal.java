@@ -1,4 +1,5 @@
-// Stand-in for the Paymentech SDK, which no registry serves: the terminal a request comes from.
+// Stand-in for the Paymentech SDK, which no registry serves.
+// The terminal a request comes from.
 package com.paymentech.gw.sdk.request;
 
 public class Terminal

@@ -1,4 +1,5 @@
-// Stand-in for the Paymentech SDK, which no registry serves: the ResponseTransaction of a Paymentech reply.
+// Stand-in for the Paymentech SDK, which no registry serves.
+// The ResponseTransaction of a Paymentech reply.
 package com.paymentech.gw.sdk.response;
 
 public class PaymentechResponseTransaction extends ResponseTransaction

@@ -1,5 +1,6 @@
-// Stand-in for the Paymentech SDK, which no registry serves: the gateway's raw reply. Code and message are the
-// auth code and text, the decline code and text, or the error code and text, as the outcome says.
+// Stand-in for the Paymentech SDK, which no registry serves.
+// The gateway's raw reply. Code and message are the auth code and text, the decline code and text,
+// or the error code and text, as the outcome says.
 package com.paymentech.gw.sdk.response;
 
 public class Response

@@ -1,4 +1,5 @@
-// Stand-in for the Paymentech SDK, which no registry serves: a reply as values under keys such as auth.outcome.
+// Stand-in for the Paymentech SDK, which no registry serves.
+// A reply as values under keys such as auth.outcome.
 package com.paymentech.gw.sdk.response;
 
 import java.util.HashMap;

@@ -1,5 +1,5 @@
-// Stand-in for the Paymentech SDK, which no registry serves: puts a raw Response under the keys of a
-// ResponseTransaction that its outcome uses.
+// Stand-in for the Paymentech SDK, which no registry serves.
+// Puts a raw Response under the keys of a ResponseTransaction that its outcome uses.
 package com.paymentech.gw.sdk.response;
 
 public class ResponseTranslator

@@ -1,4 +1,5 @@
-// Stand-in for the Paymentech SDK, which no registry serves: an authorization request.
+// Stand-in for the Paymentech SDK, which no registry serves.
+// An authorization request.
 package com.paymentech.gw.sdk.wrapper;
 
 import com.paymentech.gw.sdk.request.*;

@@ -1,4 +1,5 @@
-// Stand-in for the Paymentech SDK, which no registry serves: the capture of an earlier authorization, named by its refCode.
+// Stand-in for the Paymentech SDK, which no registry serves.
+// The capture of an earlier authorization, named by its refCode.
 package com.paymentech.gw.sdk.wrapper;
 
 import com.paymentech.gw.sdk.request.*;

@@ -1,4 +1,5 @@
-// Stand-in for the Paymentech SDK, which no registry serves: a refund request.
+// Stand-in for the Paymentech SDK, which no registry serves.
+// A refund request.
 package com.paymentech.gw.sdk.wrapper;
 
 import com.paymentech.gw.sdk.request.*;
