@@ -121,9 +121,9 @@ public abstract class PaymentechTransaction extends StoredProcedure
   }
   
   /**
-   * Keeps only digits, spaces, '.', ',' and '-', then returns whole cents, converted exactly as a
-   * decimal. intValue drops any fraction of a cent. For example, "$12.35" becomes "12.35" and then
-   * "1235". A null input, or one left with no number, throws.
+   * Keeps only digits, spaces, '.' and '-', then returns whole cents, converted exactly as a
+   * decimal. intValue drops any fraction of a cent. For example, "$1,012.35" becomes "1012.35" and
+   * then "101235". A null input, or one left with no number, throws.
    */
   protected String getFormattedAmount(String tmpAmount) {
     int tmpLen = tmpAmount.length();
@@ -132,7 +132,7 @@ public abstract class PaymentechTransaction extends StoredProcedure
     
     for (int i = 0; i < tmpLen; i++) {
       tmp = tmpAmount.charAt(i);
-      if (tmp == ' ' || tmp == '.' || tmp == ',' || tmp == '-' || Character.isDigit(tmp)) {
+      if (tmp == ' ' || tmp == '.' || tmp == '-' || Character.isDigit(tmp)) {
         amount.append(tmp); 
       }
     }
