@@ -180,7 +180,7 @@ public abstract class PaymentechTransaction extends StoredProcedure
       ITransactionProcessor processor = newTranProcessorPool.acquire();
 
       Debug.ASSERT("processor != null", processor != null);
-      gatewayResponse = (Response) processor.process(req);
+      gatewayResponse = processor.process(req);
       processor = null;
     } catch (ResourceNotAvailable rna) {
       Debug.trace_error("sendReq::getOrderResponse",
