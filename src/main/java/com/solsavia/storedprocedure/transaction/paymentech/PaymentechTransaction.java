@@ -140,7 +140,7 @@ public abstract class PaymentechTransaction extends StoredProcedure
     BigDecimal decimalAmount = new BigDecimal(amount.toString().trim());
     int intAmount = decimalAmount.movePointRight(2).intValue();
 
-    return new Integer(intAmount).toString();
+    return Integer.toString(intAmount);
   }
 
   /**
