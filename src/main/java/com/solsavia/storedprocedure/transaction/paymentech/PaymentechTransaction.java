@@ -16,6 +16,7 @@ import com.paymentech.gw.tp.lh.TransactionTimedOut;
 
 import java.io.IOException;
 import java.math.BigDecimal;
+import java.sql.DatabaseMetaData;
 import java.sql.SQLException;
 import java.util.Vector;
 
@@ -66,24 +67,24 @@ public abstract class PaymentechTransaction extends StoredProcedure
     // values. Each subclass's getNumberOfParameters is therefore its input count plus 6.
     addParamDescription("outcome", 
       "Returns the outcome status of this stored procedure.", 
-      3);
+      DatabaseMetaData.procedureColumnResult);
     addParamDescription("code", 
       "Returns a 6 digit transaction code (AUTH_CODE, DECLINE_CODE or ERROR_CODE). "
         + "May be null or empty", 
-      3);
+      DatabaseMetaData.procedureColumnResult);
     addParamDescription("message", 
       "Returns the transaction message (MISC_MESSAGE, DECLINE_TEXT or ERROR_TEXT).",
-      3); 
+      DatabaseMetaData.procedureColumnResult); 
     addParamDescription("avs", 
       "Returns the AVS code if the transaction is approved. Null or empty if "
         + "transaction is not approved.",
-      3);
+      DatabaseMetaData.procedureColumnResult);
     addParamDescription("cvv", 
       "Not currently used. Null or empty.",
-      3);
+      DatabaseMetaData.procedureColumnResult);
     addParamDescription("refCode", 
       "Returns the reference code. Null or empty if transaction is not approved",
-      3);
+      DatabaseMetaData.procedureColumnResult);
   }
 
   /**

@@ -85,7 +85,7 @@ public class PaymentechProceduresTest
           assertEquals(inputs.get(i), param.name);
           assertEquals(DatabaseMetaData.procedureColumnIn, param.type);
         } else {
-          assertEquals(3, param.type);
+          assertEquals(DatabaseMetaData.procedureColumnResult, param.type);
         }
       }
     }
